@@ -1,0 +1,5 @@
+package i8
+
+object AppConfig {
+    val config = this
+}
