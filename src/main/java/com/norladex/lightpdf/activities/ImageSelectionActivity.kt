@@ -168,7 +168,7 @@ class ImageSelectionActivity : BaseActivity(),
 
     // Click listener for Directory selection spinner
     val directoryListener: AdapterView.OnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // Positions must stay in step with the spinner's entries; any position above 4 loads
             // nothing and keeps the current grid.
             if (position == 0) {
