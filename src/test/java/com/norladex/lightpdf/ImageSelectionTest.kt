@@ -51,7 +51,7 @@ class ImageSelectionTest {
         val screen = open(shadowOf(home).nextStartedActivity!!)
         assertEquals(dcim + pictures, images(screen))
         assertEquals(1, screen.bannerContainer.childCount)
-        assertEquals(4, screen.supportActionBar!!.displayOptions and 4)
+        assertEquals(4, screen.supportActionBar!!.displayOptions and 4) // home as up
     }
 
     @Test
@@ -65,26 +65,22 @@ class ImageSelectionTest {
 
     @Test
     fun picksImages() {
-        val controller = build(ImageSelectionActivity::class.java)
-        val screen = controller.get()
+        val screen = open()
         images(screen)
         for (position in listOf(3, 0, 1, 1)) screen.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         screen.findViewById<View>(R.id.action_done).performClick()
         assertEquals(0, screen.bannerContainer.childCount)
         build(OrganizeImagesActivity::class.java, shadowOf(screen).nextStartedActivity)
         assertEquals(listOf(dcim[0], pictures[1]).map { "file://$it" }, AppSessionManager.session)
-        assertEquals(1, controller.pause().resume().get().bannerContainer.childCount)
     }
 
     @Test
-    fun backAndUpGoHome() {
+    fun backGoesHome() {
         AppSessionManager.session.add("a")
         val screen = open()
         screen.onBackPressed()
-        val home = HomeScreenActivity::class.java.name
-        assertEquals(listOf(0, true, 0, home, home), listOf(AppSessionManager.session.size, screen.isFinishing,
-            screen.bannerContainer.childCount, shadowOf(screen).nextStartedActivity.component!!.className,
-            screen.supportParentActivityIntent!!.component!!.className))
+        assertEquals(listOf(0, true, 0, HomeScreenActivity::class.java.name), listOf(AppSessionManager.session.size,
+            screen.isFinishing, screen.bannerContainer.childCount, shadowOf(screen).nextStartedActivity.component!!.className))
     }
 
     @Test

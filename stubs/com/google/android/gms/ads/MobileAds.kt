@@ -3,6 +3,10 @@ package com.google.android.gms.ads
 
 import android.content.Context
 
+fun interface OnInitializationCompleteListener {
+    fun onInitializationComplete()
+}
+
 object MobileAds {
-    fun initialize(context: Context, listener: () -> Any) = listener()
+    fun initialize(context: Context, listener: OnInitializationCompleteListener) = listener.onInitializationComplete()
 }
