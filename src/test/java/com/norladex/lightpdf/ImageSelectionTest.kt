@@ -66,7 +66,7 @@ class ImageSelectionTest {
     @Test
     fun picksImages() {
         val screen = open()
-        images(screen)
+        ShadowLooper.idleMainLooper()
         for (position in listOf(3, 0, 1, 1)) screen.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         screen.findViewById<View>(R.id.action_done).performClick()
         assertEquals(0, screen.bannerContainer.childCount)
