@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ProgressBar
 import android.widget.Spinner
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
@@ -94,6 +95,7 @@ class ImageSelectionActivity : BaseActivity(),
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread { Toast.makeText(activityContext, "Could not read images", Toast.LENGTH_LONG).show() }
             }
             // The adapter is built on the background thread even when the query fails or returns
             // nothing; an empty list then shows an empty grid rather than leaving the old adapter
