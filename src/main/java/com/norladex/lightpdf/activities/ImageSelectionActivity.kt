@@ -143,12 +143,12 @@ class ImageSelectionActivity : BaseActivity(),
         imageRepository = ImageRepository.getImageRepository(this)
         activityContext = this
         val appConfig = AppConfig.config
-        val grid = resources.getBoolean(R.bool.isTablet)
+        val isTablet = resources.getBoolean(R.bool.isTablet)
         // Tablets default to 6 columns and phones to 3 unless the user has stored a value under
         // this key.
         columnCount =
             PreferenceManager.getDefaultSharedPreferences(activityContext).getInt(
-                "prefs_grid_view_num_of_columns", if (grid) 6 else 3
+                "prefs_grid_view_num_of_columns", if (isTablet) 6 else 3
             )
         // Select the first directory
         directorySpinner.setSelection(INITIAL_POSITION)
