@@ -32,7 +32,6 @@ import com.norladex.lightpdf.R
 import e8.BaseActivity
 import g8.AdConfig
 import h8.ImageGridAdapter
-import i8.AppConfig
 import l8.ImageRepository
 
 import java.io.File
@@ -142,7 +141,6 @@ class ImageSelectionActivity : BaseActivity(),
         // Grab the image repository instance
         imageRepository = ImageRepository.getImageRepository(this)
         activityContext = this
-        val appConfig = AppConfig.config
         val isTablet = resources.getBoolean(R.bool.isTablet)
         // Tablets default to 6 columns and phones to 3 unless the user has stored a value under
         // this key.

@@ -1,5 +1,0 @@
-package i8
-
-object AppConfig {
-    val config = this
-}
