@@ -6,6 +6,7 @@ import android.os.Environment
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Spinner
+import androidx.appcompat.app.ActionBar
 import com.norladex.lightpdf.activities.*
 import com.norladex.lightpdf.stubs.MediaStoreProvider
 import h8.ImageGridAdapter
@@ -51,7 +52,7 @@ class ImageSelectionTest {
         val screen = open(shadowOf(home).nextStartedActivity!!)
         assertEquals(dcim + pictures, images(screen))
         assertEquals(1, screen.bannerContainer.childCount)
-        assertEquals(4, screen.supportActionBar!!.displayOptions and 4) // home as up
+        assertEquals(ActionBar.DISPLAY_HOME_AS_UP, screen.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
     }
 
     @Test
